@@ -31,9 +31,10 @@ public class ChildIterationPolicy {
 		AccessibleContext element = parent.element;
 		for (int i = 0; i < element.getAccessibleChildrenCount(); i++) {
 			Accessible child = element.getAccessibleChild(i);
-			if (child != null && child.getAccessibleContext() != null) {
+			AccessibleContext context = child == null ? null : child.getAccessibleContext();
+			if (context != null) {
 				SearchResult result = new SearchResult();
-				result.element = child.getAccessibleContext();
+				result.element = context;
 				children.add(result);
 			}
 		}
