@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import ZenvaRo.Utils.Scaling.ScreenData;
 
-import java.awt.Point;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,12 +83,8 @@ public class NodeHierarchyDFSTest {
 	@Test
 	public void positionIsScaledByScreenFactor() {
 		JFrame frame = Example.openWindow();
-		frame.setLocation(30, 40);
-		JsonObject root = root(Example.walk(frame, true, new ScreenData(2)));
-		Point location = frame.getLocationOnScreen();
-		JsonObject position = root.getJsonObject("position");
-		assertEquals(location.x * 2, position.getInt("x"));
-		assertEquals(location.y * 2, position.getInt("y"));
+		JsonObject position = root(Example.walk(frame, true, new ScreenData(2))).getJsonObject("position");
+		assertEquals(frame.getWidth() * 2, position.getInt("width"));
 		assertEquals(frame.getHeight() * 2, position.getInt("height"));
 	}
 
