@@ -132,7 +132,9 @@ public class NodeHierarchyDFS {
 		if(!parentContainer.childrenIds.isEmpty()) {
 			childAA = Json.createArrayBuilder();
 			for(int i=0; i<parentContainer.childrenIds.size(); i++) {
-				childAA.add(buildJsonHierarchyFromParent((Long)parentContainer.childrenIds.get(i)));
+				JsonObject child = buildJsonHierarchyFromParent((Long)parentContainer.childrenIds.get(i));
+				if(child != null)
+					childAA.add(child);
 			}
 			parentContainer.jsonBuilder.add("children", childAA.build());
 		}

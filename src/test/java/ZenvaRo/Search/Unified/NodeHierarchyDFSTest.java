@@ -95,4 +95,17 @@ public class NodeHierarchyDFSTest {
 		assertTrue(dfs.isCompleted());
 		assertEquals(0, dfs.getResultList().length);
 	}
+
+	@Test
+	public void deadlineMidWalkStillGivesPartialJson() {
+		NodeHierarchyDFS dfs = new NodeHierarchyDFS(Example.openWindow().getAccessibleContext(), true, 5000, null) {
+			protected boolean hasTimedOut(long timeoutMax) {
+				return resultList.size() > 0;
+			}
+		};
+		dfs.continueSearch();
+		JsonArray tree = Json.createReader(new StringReader(dfs.getResultAsJsonString())).readArray();
+		assertEquals("javax.swing.JFrame", tree.getJsonObject(0).getJsonObject("attrMap").getString("cls"));
+		assertEquals(1, dfs.getResultList().length);
+	}
 }
