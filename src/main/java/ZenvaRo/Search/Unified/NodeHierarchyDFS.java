@@ -148,7 +148,7 @@ public class NodeHierarchyDFS {
 		AttributeAccessPolicy attrAccess= new AttributeAccessPolicy(element);
 		JsonBuilderFactory factory = Json.createBuilderFactory(null);
 		JsonObjectBuilder attrMap = factory.createObjectBuilder();
-		JsonObjectBuilder node = javax.json.Json.createBuilderFactory(null).createObjectBuilder().add ("nodeId", parentResult.id).add("parentId", parentResult.parentId) ;
+		JsonObjectBuilder node = Json.createBuilderFactory(null).createObjectBuilder().add ("nodeId", parentResult.id).add("parentId", parentResult.parentId) ;
 
 		// Fills position before it is read. The "position" key is written only when a position
 		// results.
@@ -198,17 +198,13 @@ public class NodeHierarchyDFS {
 			return;
 		}
 
-		ChildIterationPolicy iterPolicy = null;
-		iterPolicy = new ChildIterationPolicy(parentResult, null, false);	
+		ChildIterationPolicy iterPolicy = new ChildIterationPolicy(parentResult, null, false);	
 
 		Vector vec = iterPolicy.getChildren();
-		Object[] enumChildren = new Object[vec.size()];
-		for (int i=0;i<vec.size();i++)
-		     enumChildren[i] = vec.elementAt(i); 
 		
-		for(int i=0; i < enumChildren.length; i++) {
+		for(int i=0; i < vec.size(); i++) {
 			
-			SearchResult currResult = (SearchResult) enumChildren[i];
+			SearchResult currResult = (SearchResult) vec.elementAt(i);
 			
 			if(currResult.id>ID_MAX)
 				continue;
