@@ -104,8 +104,8 @@ public class NodeHierarchyDFSTest {
 			}
 		};
 		dfs.continueSearch();
-		JsonArray tree = Json.createReader(new StringReader(dfs.getResultAsJsonString())).readArray();
-		assertEquals("javax.swing.JFrame", tree.getJsonObject(0).getJsonObject("attrMap").getString("cls"));
+		JsonObject root = root(new NodeTreeInfo(dfs.getResultList(), dfs.getResultAsJsonString()));
+		assertEquals("javax.swing.JFrame", root.getJsonObject("attrMap").getString("cls"));
 		assertEquals(1, dfs.getResultList().length);
 	}
 }
